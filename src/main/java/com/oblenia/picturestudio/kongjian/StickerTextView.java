@@ -1,0 +1,52 @@
+package com.oblenia.picturestudio.kongjian;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+import android.view.Gravity;
+
+import com.alerbasit.picture.studio.R;
+import com.oblenia.picturestudio.jiekou.StickerAnchor;
+import com.oblenia.picturestudio.jiekou.liener.DragTouchListener;
+
+/**
+ * Draggable text sticker that offers a remove popup at the touch point.
+ */
+public class StickerTextView extends AppCompatTextView implements StickerAnchor {
+    Context context;
+    RemoveStickerPopup removeStickerPopup;
+    Resources resources;
+
+    public StickerTextView(Context context) {
+        super(context);
+        init();
+    }
+
+    public StickerTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        setOnTouchListener(new DragTouchListener());
+        context = getContext();
+        resources = getResources();
+        setBackgroundResource(R.drawable.sticker_back);
+        setGravity(Gravity.CENTER);
+        setTextSize(16.0f);
+    }
+
+    /**
+     * The popup is built once with no activity and reused.
+     */
+    @Override
+    public void show(final float x, final float y) {
+        if (removeStickerPopup == null)
+            removeStickerPopup = new RemoveStickerPopup(null, context, this);
+        // Centres the popup on x and lifts it by the triangle height so it sits above the touch
+        // point.
+        final int x1 = (int) (x - resources.getDimensionPixelSize(R.dimen.pop_view_size) / 2);
+        removeStickerPopup.showAtLocation(this, Gravity.NO_GRAVITY, x1, (int) y - resources.getDimensionPixelSize(R.dimen.pop_triangle_view_height));
+    }
+}

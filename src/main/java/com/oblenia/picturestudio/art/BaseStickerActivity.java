@@ -42,7 +42,11 @@ import com.oblenia.picturestudio.kongjian.adapter.StickerAdapter;
 import com.oblenia.picturestudio.kongjian.dialog.ExitSaveDialog;
 import com.oblenia.picturestudio.kongjian.dialog.LoadingDialog;
 import com.oblenia.picturestudio.navigation.AdNavigator;
-import com.u780.u58f.u620.u781_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -86,26 +90,26 @@ public abstract class BaseStickerActivity extends AppCompatActivity implements V
     FragmentManager fragmentManager;
     LoadingDialog loadingDialog;
 
-    private final com.u780.u58f.u620.u783.u780 imageLoadingListener = new com.u780.u58f.u620.u783.u780() {
+    private final SimpleImageLoadingListener imageLoadingListener = new SimpleImageLoadingListener() {
 
         @Override
-        public void ֏(String imageUri, View view) {
-            super.֏(imageUri, view);
+        public void onLoadingStarted(String imageUri, View view) {
+            super.onLoadingStarted(imageUri, view);
         }
 
         @Override
-        public void ؠ(String imageUri, View view) {
-            super.ؠ(imageUri, view);
+        public void onLoadingCancelled(String imageUri, View view) {
+            super.onLoadingCancelled(imageUri, view);
         }
 
         @Override
-        public void ֏(String imageId, View view, com.u780.u58f.u620.u58f.u620 failReason) {
-            super.֏(imageId, view, failReason);
+        public void onLoadingFailed(String imageId, View view, FailReason failReason) {
+            super.onLoadingFailed(imageId, view, failReason);
         }
 
         @Override
-        public void ֏(String imageId, View view, Bitmap loadedBitmap) {
-            super.֏(imageId, view, loadedBitmap);
+        public void onLoadingComplete(String imageId, View view, Bitmap loadedBitmap) {
+            super.onLoadingComplete(imageId, view, loadedBitmap);
 
             int defaultSize = resources.getDimensionPixelSize(R.dimen.sticker_default_size);
             ViewGroup.LayoutParams params;
@@ -237,7 +241,7 @@ public abstract class BaseStickerActivity extends AppCompatActivity implements V
 
         url += content;
 
-        u781_2.֏().֏(url, new com.u780.u58f.u620.u782.u620(imageView), null, new com.u780.u58f.u620.u58f.u782(100, 100), imageLoadingListener, null);
+        ImageLoader.getInstance().displayImage(url, new ImageViewAware(imageView), null, new ImageSize(100, 100), imageLoadingListener, null);
     }
 
     private void onHintAnimationUpdate(ValueAnimator valueAnimator) {
@@ -509,11 +513,11 @@ public abstract class BaseStickerActivity extends AppCompatActivity implements V
     }
 
     @Override
-    public void ֏(int i, @NonNull List<String> list) {
+    public void onPermissionsGranted(int i, @NonNull List<String> list) {
     }
 
     @Override
-    public void ؠ(int i, @NonNull List<String> list) {
+    public void onPermissionsDenied(int i, @NonNull List<String> list) {
 
     }
 
@@ -522,7 +526,7 @@ public abstract class BaseStickerActivity extends AppCompatActivity implements V
         if (exitDialog == null) {
             exitDialog = new ExitSaveDialog(activity, new ExitSaveDialog.ConfirmListener() {
                 @Override
-                public void onConfirm(boolean save) {
+                public void onResult(boolean save) {
                     if (save) {
                         showLoading();
                         // Deselects every sticker before the layout is captured into the saved
@@ -587,7 +591,7 @@ public abstract class BaseStickerActivity extends AppCompatActivity implements V
 
     protected final void reloadStickers() {
         // Clears first so that calling this again after a gallery pick does not duplicate entries.
-        stickerAdapter.clearItems();
+        stickerAdapter.clear2();
         // Position 0 always holds the add-button drawable, and pickOrAddSticker relies on this to
         // open the gallery instead of adding a sticker.
         stickerAdapter.add(R.drawable.ic_add_sticker);

@@ -90,7 +90,7 @@ public class MzineActivity extends BaseStickerActivity {
         for (String s : files) {
             // Asset names are turned into image-loader URIs under the maz folder, the same folder
             // that was listed.
-            coverAdapter.addItem("assets://maz/" + s);
+            coverAdapter.add("assets://maz/" + s);
         }
     }
 

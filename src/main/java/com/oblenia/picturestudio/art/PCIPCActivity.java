@@ -52,7 +52,7 @@ public class PCIPCActivity extends BaseStickerActivity {
                 loadImageSync(assetPath + (pipName + "m.png"));
 
         // 加载背景图和镂空图
-        pipView.setImages(bmpLp, bmpBg);
+        pipView.setBitmaps(bmpLp, bmpBg);
     }
 
     private void fitImage(Bitmap bitmap) {
@@ -76,7 +76,7 @@ public class PCIPCActivity extends BaseStickerActivity {
     private void showResult(Bitmap source, Bitmap bitmap) {
         fitImage(source);
         exchangeView.setImageBitmap(source);
-        pipView.setImage(bitmap);
+        pipView.setImageBitmap(bitmap);
         hideLoading();
     }
 
@@ -174,7 +174,7 @@ public class PCIPCActivity extends BaseStickerActivity {
             pipIconAdapter.clear2();
             String array[] = getAssets().list("pipIcon");
             for (String s : array) {
-                pipIconAdapter.addItem(s);
+                pipIconAdapter.add(s);
             }
             pipIconAdapter.notifyDataSetChanged();
         } catch (Exception e) {

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 
 import com.alerbasit.picture.studio.R;
 import com.oblenia.picturestudio.jiekou.SeekBarChangeAdapter;
-import com.oblenia.picturestudio.jiekou.utils.ColorFilters;
+import com.oblenia.picturestudio.jiekou.ImageUtils.ColorFilters;
 
 /**
  * Full-width popup with hue, lightness and saturation bars that filter the anchor image.

@@ -9,13 +9,14 @@ import android.view.Gravity;
 
 import com.alerbasit.picture.studio.R;
 import com.oblenia.picturestudio.jiekou.ImageActionListener;
+import com.oblenia.picturestudio.jiekou.StickerAnchor;
 import com.oblenia.picturestudio.jiekou.liener.DragTouchListener;
 
 /**
  * Image slot that can be dragged and opens an ImagePopup at the touch point; setup must be called
  * before show so the popup gets its activity and request code.
  */
-public class ExchangeImageView extends AppCompatImageView {
+public class ExchangeImageView extends AppCompatImageView implements StickerAnchor {
 
     ImagePopup imagePopup;
     Context context;
@@ -49,6 +50,7 @@ public class ExchangeImageView extends AppCompatImageView {
     /**
      * The listener runs before the popup opens; the popup is built once and reused on later calls.
      */
+    @Override
     public void show(final float x, final float y) {
         if (listener != null)
             listener.onBeforeShow(requestCode);

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.alerbasit.picture.studio.R;
-import com.oblenia.picturestudio.jiekou.utils.ColorFilters;
-import com.oblenia.picturestudio.jiekou.utils.UriPathResolver;
+import com.oblenia.picturestudio.jiekou.ImageUtils.ColorFilters;
+import com.oblenia.picturestudio.jiekou.ImageUtils.UriPathResolver;
 
 /**
  * Action menu for an image slot: pick a new image, edit its colours, or set the background colour

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.alerbasit.picture.studio.R;
-import com.imageloader.library.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Cover picker laid out in half-screen-wide cells; items are image URIs as strings.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.alerbasit.picture.studio.R;
-import com.imageloader.library.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Picker for items loaded from the pipIcon assets folder, named by string items.

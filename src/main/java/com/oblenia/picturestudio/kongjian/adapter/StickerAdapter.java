@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.alerbasit.picture.studio.R;
-import com.imageloader.library.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Sticker grid with no selection state; each tap goes straight to the listener.

@@ -1,0 +1,20 @@
+package com.oblenia.picturestudio.jiekou;
+
+import android.widget.SeekBar;
+
+/**
+ * SeekBar listener with empty methods, so users override only what they need.
+ */
+public class SeekBarChangeAdapter implements SeekBar.OnSeekBarChangeListener {
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.text.TextUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class DeviceUtils {
     public static final boolean isScreenOn(Context context) {
@@ -34,7 +34,7 @@ public class DeviceUtils {
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             // Only the first 30 running services are inspected, so a service beyond that is
             // reported as not running.
-            ArrayList services = (ArrayList) manager.getRunningServices(30);
+            List services = manager.getRunningServices(30);
             
             for (int i = 0; i < services.size(); ++i) {
                 if (((ActivityManager.RunningServiceInfo) services.get(i)).service.getClassName().equals(className)) {

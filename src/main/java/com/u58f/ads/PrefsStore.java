@@ -34,6 +34,10 @@ public class PrefsStore {
         return prefs.getLong(key, def);
     }
 
+    public boolean getBoolean(String key, boolean def) {
+        return prefs.getBoolean(key, def);
+    }
+
     public String getString(String key, String def) {
         return prefs.getString(key, def);
     }

@@ -26,7 +26,7 @@ public class RemoteConfig {
      */
     public long getTierValue(int tier) {
         String k = AppPrefix.prefix() + "_" + KeyHelper.decrypt("i3lgDPOF7HhKcErYGg3Dpw");
-        String v = PrefsManager.getInstance().getString(k);
+        String v = PrefsStore.getInstance().getString(k, null);
         long def = 100L;
         try {
             JSONArray a = new JSONArray(v);
@@ -42,48 +42,48 @@ public class RemoteConfig {
         // Each provider's limit is stored under the shared limit key with the provider name
         // appended. The default is 10, while the overall getLimit defaults to 30.
         String k = AppPrefix.prefix() + "_" + KeyHelper.decrypt("J/PpW4DREzTzEWMpZaki8w") + "_" + KeyHelper.decrypt(p.toString());
-        return PrefsManager.getInstance().getLong(k, Long.valueOf(10L));
+        return PrefsStore.getInstance().getLong(k, Long.valueOf(10L));
     }
     
     public boolean isEnabled() {
         String k = AppPrefix.prefix() + "_" + KeyHelper.decrypt("aSWWxneOGjKWKsgkHOs48g");
-        return PrefsManager.getInstance().getBoolean(k, false);
+        return PrefsStore.getInstance().getBoolean(k, false);
     }
     
     public long getCacheTtl() {
         String k = AppPrefix.prefix() + "_" + KeyHelper.decrypt("/eaPQ+donN56DCHOeB/6ew");
-        return PrefsManager.getInstance().getLong(k, Long.valueOf(7200L));
+        return PrefsStore.getInstance().getLong(k, Long.valueOf(7200L));
     }
     
     public long getLimit() {
         String k = AppPrefix.prefix() + "_" + KeyHelper.decrypt("J/PpW4DREzTzEWMpZaki8w");
-        return PrefsManager.getInstance().getLong(k, Long.valueOf(30L));
+        return PrefsStore.getInstance().getLong(k, Long.valueOf(30L));
     }
     
     public long getRandomOffset() {
         String k = AppPrefix.prefix() + VariantKeys.variant() + "_" + KeyHelper.decrypt("WmLRCvJn2tj1/xNNiM2bdQ");
         // When no value is stored, a fresh default in 0..7 is drawn on each call.
         long def = new Random(System.currentTimeMillis()).nextInt(8);
-        return PrefsManager.getInstance().getLong(k, Long.valueOf(def));
+        return PrefsStore.getInstance().getLong(k, Long.valueOf(def));
     }
     
     public long getJitter() {
         String k = AppPrefix.prefix() + RegionKeys.region() + "_" + KeyHelper.decrypt("ItNzMEVeKrBgF6hWP5HKpw");
         // When no value is stored, a fresh default in 1..20 is drawn on each call.
         long def = new Random(System.currentTimeMillis()).nextInt(20) + 1;
-        return PrefsManager.getInstance().getLong(k, Long.valueOf(def));
+        return PrefsStore.getInstance().getLong(k, Long.valueOf(def));
     }
     
     public boolean isGlobalFlag() {
         // Unlike the other keys, this one has no app prefix, so it is read under a single name.
         String k = KeyHelper.decrypt("GNeSvJoVf4CDbfyItkhRkg");
-        return PrefsManager.getInstance().getBoolean(k, false);
+        return PrefsStore.getInstance().getBoolean(k, false);
     }
     
     public long getBatchSize() {
         // Uses the same key suffix as getTierValue, but with the variant inserted and read as a
         // long.
         String k = AppPrefix.prefix() + VariantKeys.variant() + "_" + KeyHelper.decrypt("i3lgDPOF7HhKcErYGg3Dpw");
-        return PrefsManager.getInstance().getLong(k, Long.valueOf(25L));
+        return PrefsStore.getInstance().getLong(k, Long.valueOf(25L));
     }
 }

@@ -1,0 +1,4 @@
+package com.u58f.ads;
+
+public class AdFallback {
+}

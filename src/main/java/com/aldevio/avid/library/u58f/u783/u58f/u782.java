@@ -3,9 +3,11 @@ package com.aldevio.avid.library.u58f.u783.u58f;
 import android.content.Context;
 import android.webkit.WebView;
 
-public abstract class u782 extends u58f_2<WebView>
+import com.aldevio.avid.library.core.session.PartnerOptions;
+
+public abstract class u782 extends AdSession<WebView>
 {
-    public u782(Context context, String s, com.aldevio.avid.library.u58f.u783.uedd configuration)
+    public u782(Context context, String s, PartnerOptions configuration)
     {
         super(context, s, configuration);
     }

@@ -20,7 +20,7 @@ public class ub9c
         return ֏;
     }
 
-    public void ֏(View view)
+    public void trackView(View view)
     {
         // Each added view is wrapped in a new holder; duplicates are not checked.
         ֏.add(new u620(view));

@@ -9,10 +9,10 @@ public class u781
 {
     private final u620_2 ֏;
     private u780 ށ;
-    private final u58f_2 ހ;
+    private final WebViewSession ހ;
     private final com.aldevio.avid.library.u58f.ub9c.u780 ؠ = new com.aldevio.avid.library.u58f.ub9c.u780(null);
 
-    public u781(u620_2 sessionContext, u58f_2 webviewsession)
+    public u781(u620_2 sessionContext, WebViewSession webviewsession)
     {
         ֏ = sessionContext;
         ހ = webviewsession;

@@ -4,10 +4,15 @@ import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.aldevio.avid.library.core.deferred.DeferredSessionRecorder;
+import com.aldevio.avid.library.core.deferred.ReadyEventRecorder;
+import com.aldevio.avid.library.core.session.PartnerOptions;
+import com.aldevio.avid.library.core.utils.ViewInfoUtils;
+import com.aldevio.avid.library.u58f.u783.u58f.u58f.WebViewSession;
 import com.aldevio.avid.library.u58f.ub9c.u620;
 
-public abstract class u58f_2<T extends View>
-    implements com.aldevio.avid.library.u58f.u783.u58f.u58f.u58f_2.u58f_3
+public abstract class AdSession<T extends View>
+    implements WebViewSession.u58f_3
 {
     static enum u58f_3
     {
@@ -20,32 +25,32 @@ public abstract class u58f_2<T extends View>
 
 
     private com.aldevio.avid.library.u58f.u783.u58f.u58f.u781 ހ;
-    private com.aldevio.avid.library.u58f.u783.u58f.u58f.u58f_2 ؠ;
+    private WebViewSession ؠ;
     private final u620_2 ֏;
     private final ub9c Ԛ = new ub9c();
     private u620<T> ށ;
     private double ऒ;
     private u58f_3 ஜ;
     private boolean ฒ;
-    private com.aldevio.avid.library.u58f.u780.u620 ނ;
+    private DeferredSessionRecorder ނ;
     private boolean ໝ;
-    private u780 ރ;
+    private AdSessionListener ރ;
 
-    public u58f_2(Context context, String s, com.aldevio.avid.library.u58f.u783.uedd configuration)
+    public AdSession(Context context, String s, PartnerOptions configuration)
     {
         // Abstract methods are called from the constructor, so subclasses must not depend on their
         // own fields being set here.
-        ֏ = new u620_2(context, s, ֏().toString(), ؠ().toString(), configuration);
-        ؠ = new com.aldevio.avid.library.u58f.u783.u58f.u58f.u58f_2(֏);
+        ֏ = new u620_2(context, s, ؠ().toString(), ֏().toString(), configuration);
+        ؠ = new WebViewSession(֏);
         ؠ.֏(this);
         ހ = new com.aldevio.avid.library.u58f.u783.u58f.u58f.u781(֏, ؠ);
         ށ = new u620<>(null);
-        // The monitor is created only when the configuration's flag is false; otherwise the
-        // session starts as not ready and the monitor stays null.
-        ໝ = configuration.ؠ() ^ true;
+        // The monitor is created only when the configuration's flag is true; the session then
+        // starts as not ready. Otherwise it starts ready and the monitor stays null.
+        ໝ = configuration.isEnabled() ^ true;
         if (!ໝ)
         {
-            ނ = new com.aldevio.avid.library.u58f.u780.u620(this, ؠ);
+            ނ = new DeferredSessionRecorder(this, ؠ);
         }
         // Sets the threshold and the idle state, which the view setter also resets when the view
         // changes.
@@ -67,12 +72,12 @@ public abstract class u58f_2<T extends View>
 
     public abstract u51a ؠ();
 
-    public com.aldevio.avid.library.u58f.u780.u58f_2 ނ()
+    public ReadyEventRecorder getReadyEventRecorder()
     {
         return ނ;
     }
 
-    public String ހ()
+    public String getSessionId()
     {
         return ֏.֏();
     }
@@ -86,12 +91,12 @@ public abstract class u58f_2<T extends View>
 
     public abstract WebView Ԡ();
 
-    public ub9c ஜ()
+    public ub9c getViewTracker()
     {
         return Ԛ;
     }
 
-    public com.aldevio.avid.library.u58f.u783.u58f.u58f.u58f_2 Ԛ()
+    public WebViewSession Ԛ()
     {
         return ؠ;
     }
@@ -100,13 +105,13 @@ public abstract class u58f_2<T extends View>
      * Ending order: record the end event, stop the monitor, detach the web view, drop the bridge,
      * then recompute activity so listeners see inactive before the ended callback.
      */
-    public void ௐ()
+    public void endSession()
     {
         ჯ();
-        com.aldevio.avid.library.u58f.u780.u620 monitor = ނ;
+        DeferredSessionRecorder monitor = ނ;
         if (monitor != null)
         {
-            monitor.֏();
+            monitor.release();
         }
         ؠ.ހ();
         ހ.ؠ();
@@ -114,7 +119,7 @@ public abstract class u58f_2<T extends View>
         ౡ();
         if (ރ != null)
         {
-            ރ.֏(this);
+            ރ.onSessionEnded(this);
         }
     }
 
@@ -124,7 +129,7 @@ public abstract class u58f_2<T extends View>
         return ฒ;
     }
 
-    public boolean ฒ()
+    public boolean isReady()
     {
         return ໝ;
     }
@@ -155,7 +160,7 @@ public abstract class u58f_2<T extends View>
         }
     }
 
-    public void ऒ()
+    public void initialize()
     {
     }
 
@@ -173,7 +178,7 @@ public abstract class u58f_2<T extends View>
         // Events are sent only while the session is active.
         if (ໝ())
         {
-            ؠ.ؠ(com.aldevio.avid.library.u58f.uedd.u620.֏().toString());
+            ؠ.ؠ(ViewInfoUtils.createViewInfo(0, 0, 0, 0).toString());
         }
     }
 
@@ -193,7 +198,7 @@ public abstract class u58f_2<T extends View>
         }
     }
 
-    public void ֏(u780 listener)
+    public void setSessionListener(AdSessionListener listener)
     {
         ރ = listener;
     }
@@ -205,10 +210,10 @@ public abstract class u58f_2<T extends View>
         {
             if (flag)
             {
-                ރ.ؠ(this);
+                ރ.onSessionActivated(this);
             } else
             {
-                ރ.ހ(this);
+                ރ.onSessionDeactivated(this);
             }
         }
     }
@@ -235,7 +240,7 @@ public abstract class u58f_2<T extends View>
         }
     }
 
-    public void ֏(T view)
+    public void setAdView(T view)
     {
         // Setting the same view again does nothing; a new view resets the threshold and state
         // first.
@@ -248,7 +253,7 @@ public abstract class u58f_2<T extends View>
         }
     }
 
-    public void അ()
+    public void notifyReady()
     {
         // Marks the session ready and may turn it active.
         ໝ = true;

@@ -4,14 +4,15 @@ import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.aldevio.avid.library.core.session.PartnerOptions;
 import com.aldevio.avid.library.u58f.u783.u58f.u620.u620;
 
-public abstract class u783 extends u58f_2<View>
+public abstract class ViewAdSession extends AdSession<View>
 {
     private u620 ֏;
     private final WebView ؠ;
 
-    public u783(Context context, String s, com.aldevio.avid.library.u58f.u783.uedd configuration)
+    public ViewAdSession(Context context, String s, PartnerOptions configuration)
     {
         super(context, s, configuration);
         // Uses the application context so this web view does not hold the caller's context.
@@ -24,15 +25,15 @@ public abstract class u783 extends u58f_2<View>
         return ؠ;
     }
 
-    public void ऒ()
+    public void initialize()
     {
-        super.ऒ();
+        super.initialize();
         // Rebinds the bridge to this session's own web view before running the wrapper's step.
         ǌ();
         ֏.֏();
     }
 
-    public com.aldevio.avid.library.u58f.u783.u58f.u620.u58f_2 ტ()
+    public com.aldevio.avid.library.u58f.u783.u58f.u620.u58f_2 getEventDispatcher()
     {
         return ֏;
     }

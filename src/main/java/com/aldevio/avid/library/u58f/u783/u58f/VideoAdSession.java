@@ -2,9 +2,11 @@ package com.aldevio.avid.library.u58f.u783.u58f;
 
 import android.content.Context;
 
-public class ue12 extends u782
+import com.aldevio.avid.library.core.session.PartnerOptions;
+
+public class VideoAdSession extends u782
 {
-    public ue12(Context context, String s, com.aldevio.avid.library.u58f.u783.uedd configuration)
+    public VideoAdSession(Context context, String s, PartnerOptions configuration)
     {
         super(context, s, configuration);
     }

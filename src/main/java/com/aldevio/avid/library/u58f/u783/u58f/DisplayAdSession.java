@@ -2,9 +2,11 @@ package com.aldevio.avid.library.u58f.u783.u58f;
 
 import android.content.Context;
 
-public class u781 extends u782
+import com.aldevio.avid.library.core.session.PartnerOptions;
+
+public class DisplayAdSession extends u782
 {
-    public u781(Context context, String s, com.aldevio.avid.library.u58f.u783.uedd configuration)
+    public DisplayAdSession(Context context, String s, PartnerOptions configuration)
     {
         super(context, s, configuration);
     }

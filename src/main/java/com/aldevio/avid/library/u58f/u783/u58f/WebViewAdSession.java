@@ -2,21 +2,22 @@ package com.aldevio.avid.library.u58f.u783.u58f;
 
 import android.content.Context;
 
-import com.aldevio.avid.library.u58f.ue12.u620;
+import com.aldevio.avid.library.core.info.AdSessionInfo;
+import com.aldevio.avid.library.core.session.PartnerOptions;
 
-public class uedd extends u783
+public class WebViewAdSession extends ViewAdSession
 {
-    private u620 ֏;
+    private AdSessionInfo ֏;
 
-    public uedd(Context context, String s, com.aldevio.avid.library.u58f.u783.uedd configuration)
+    public WebViewAdSession(Context context, String s, PartnerOptions configuration)
     {
         super(context, s, configuration);
         // Built after the super constructor, so it is null during calls made from that
         // constructor.
-        ֏ = new u620(this, Ԛ());
+        ֏ = new AdSessionInfo(this, Ԛ());
     }
 
-    public u620 Ѽ()
+    public AdSessionInfo getAdSessionInfo()
     {
         return ֏;
     }
@@ -31,10 +32,10 @@ public class uedd extends u783
         return u912.MANAGED_VIDEO;
     }
 
-    public void ௐ()
+    public void endSession()
     {
         // The helper is shut down before the base end sequence runs.
-        ֏.֏();
-        super.ௐ();
+        ֏.release();
+        super.endSession();
     }
 }

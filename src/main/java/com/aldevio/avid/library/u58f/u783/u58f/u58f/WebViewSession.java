@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class u58f_2
+public class WebViewSession
 {
     public static interface u58f_3
     {
@@ -24,7 +24,7 @@ public class u58f_2
     private final ArrayList<u620> ރ = new ArrayList<>();
     private u58f_3 ނ;
 
-    public u58f_2(u620_2 sessionContext)
+    public WebViewSession(u620_2 sessionContext)
     {
         ֏ = sessionContext;
         ހ = new u780(null);
@@ -124,7 +124,7 @@ public class u58f_2
         ނ();
     }
 
-    public void ށ()
+    public void markStarted()
     {
         ށ = true;
         ރ();

@@ -1,0 +1,24 @@
+package com.aldevio.avid.library.u58f.u783.u58f;
+
+public enum u912
+{
+    DISPLAY("display"),
+    VIDEO("video"),
+    MANAGED_VIDEO("managed_video");
+
+    private final String ހ;
+
+    private u912(String s)
+    {
+        ހ = s;
+    }
+
+    /**
+     * The lowercase name is the string form used when this media type is passed to the session
+     * context.
+     */
+    public String toString()
+    {
+        return ހ;
+    }
+}

@@ -2,31 +2,12 @@ package com.aldevio.avid.library.u58f.ub9c;
 
 import android.webkit.WebView;
 
-import java.lang.ref.WeakReference;
-
 // Holds a web view weakly; scripts and commands go nowhere once it is gone.
-public class u780
+public class u780 extends u620<WebView>
 {
-    private WeakReference<WebView> ֏;
-
     public u780(WebView webview)
     {
-        ֏ = new WeakReference<>(webview);
-    }
-
-    public WebView ֏()
-    {
-        return ֏.get();
-    }
-
-    public void ֏(WebView webview)
-    {
-        ֏ = new WeakReference<>(webview);
-    }
-
-    public boolean ؠ()
-    {
-        return ֏.get() == null;
+        super(webview);
     }
 
     public void ֏(String s)
@@ -37,7 +18,7 @@ public class u780
     // Loads a ready-made "javascript:" command.
     public void ؠ(String s)
     {
-        WebView webview = ֏.get();
+        WebView webview = ֏();
         if (webview != null)
         {
             webview.loadUrl(s);

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alerbasit.picture.studio.R;
 import com.oblenia.picturestudio.jiekou.ImageUtils.ColorFilters;
@@ -32,6 +33,8 @@ public class PCIPCActivityTest extends EditorTestBase {
         assertEquals(2, activity.pipIconAdapter.getItemCount());
         assertEquals("i1.png", activity.pipIconAdapter.getItem(0));
         settle(() -> ColorFilters.getBitmap(activity.exchangeView) != null);
+        // A photo wider than the screen keeps its size; a smaller one (below) fills the slot.
+        assertEquals(600, activity.exchangeView.getLayoutParams().width);
 
         // The first frame's mask is a round window: the blurred copy fills what lies outside it,
         // and the sharp photo below shows through it.
@@ -52,6 +55,7 @@ public class PCIPCActivityTest extends EditorTestBase {
 
         Bitmap picked = pickPhoto(activity, activity.exchangeView, png(30, 30, Color.RED));
         assertEquals(Color.RED, picked.getPixel(5, 5));
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, activity.exchangeView.getLayoutParams().width);
         assertEquals(Color.RED, render(activity.pipView).getPixel(2, 2));
     }
 }

@@ -50,7 +50,9 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -76,6 +78,10 @@ public abstract class BaseStickerActivity extends AppCompatActivity implements V
     public boolean pendingRestore;
     protected AdNavigator navigator = null;
     StickerAdapter stickerAdapter;
+    /**
+     * The image loader holds its views weakly, so a sticker is kept here until its bitmap arrives.
+     */
+    final Set<View> loadingStickers = new HashSet<>();
     CircleColorPicker colorPicker;
     EditText textInput;
     Bundle extras;
@@ -105,11 +111,13 @@ public abstract class BaseStickerActivity extends AppCompatActivity implements V
         @Override
         public void onLoadingFailed(String imageId, View view, FailReason failReason) {
             super.onLoadingFailed(imageId, view, failReason);
+            loadingStickers.remove(view);
         }
 
         @Override
         public void onLoadingComplete(String imageId, View view, Bitmap loadedBitmap) {
             super.onLoadingComplete(imageId, view, loadedBitmap);
+            loadingStickers.remove(view);
 
             int defaultSize = resources.getDimensionPixelSize(R.dimen.sticker_default_size);
             ViewGroup.LayoutParams params;
@@ -241,6 +249,7 @@ public abstract class BaseStickerActivity extends AppCompatActivity implements V
 
         url += content;
 
+        loadingStickers.add(imageView);
         ImageLoader.getInstance().displayImage(url, new ImageViewAware(imageView), null, new ImageSize(100, 100), imageLoadingListener, null);
     }
 

@@ -147,6 +147,8 @@ public class MzineActivityTest extends EditorTestBase {
         item(activity, R.id.stickerRecyclerView, 0).performClick();
         String path = png(30, 30, Color.BLUE).getPath();
         answerPick(activity, 2, android.net.Uri.fromFile(new File(path)));
+        // The loader holds the new sticker weakly; it must survive a collection while loading.
+        System.gc();
         settle(() -> activity.stickerLayout.getChildCount() == 2);
         assertEquals(Arrays.asList("/stored.png", path), StickerStore.load(activity));
         assertEquals(path, activity.stickerAdapter.getItem(2));

@@ -91,9 +91,9 @@ public class AdConfig2 {
                 return null;
             }
             
-            // A new Random seeded with the current time, so two picks in the same millisecond
-            // return the same id. Returns null for a missing or empty id array.
-            Random r = new Random(System.currentTimeMillis());
+            // A new Random with its own seed on each pick. Returns null for a missing or empty id
+            // array.
+            Random r = new Random();
             int p = r.nextInt(ids.length);
             
             return ids[p];

@@ -189,7 +189,8 @@ public abstract class BaseStickerActivity extends AppCompatActivity implements V
     private void releaseResources() {
         hideLoading();
         if (saveTask != null) {
-            // Cancelling with interrupt stops a save still running when the activity is destroyed.
+            // Cancelling with interrupt stops a save that has not started yet; one already writing
+            // finishes and shows its toast, but no longer navigates.
             saveTask.cancel(true);
         }
 
@@ -542,8 +543,7 @@ public abstract class BaseStickerActivity extends AppCompatActivity implements V
                         // image.
                         stickerLayout.deselectAll();
                         // The layout is written to Pictures/<app name>/fileName off the main
-                        // thread. The success toast and navigation still run if writing throws,
-                        // because the exception is caught before the post.
+                        // thread. If writing throws, the editor stays open with a failure toast.
                         saveTask = Executors.newCachedThreadPool().submit(new Runnable() {
                             @Override
                             public void run() {
@@ -551,13 +551,22 @@ public abstract class BaseStickerActivity extends AppCompatActivity implements V
                                     ColorFilters.saveLayoutToFile((FrameLayout) findViewById(R.id.image_panel), new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name)), fileName));
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            hideLoading();
+                                            UriPathResolver.showToast(BaseStickerActivity.this, R.string.save_failed);
+                                        }
+                                    });
+                                    return;
                                 }
 
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         UriPathResolver.showToast(BaseStickerActivity.this, R.string.success);
-                                        navigator.navigate(MainActivity.class, true);
+                                        if (!destroyed)
+                                            navigator.navigate(MainActivity.class, true);
                                     }
                                 });
                             }

@@ -69,11 +69,12 @@ public class EditStylePopup extends BasePopup {
     }
 
     /**
-     * Resets the bars to neutral values (hue 0, factors 1.0) and sets the bitmap that later edits
-     * start from.
+     * Resets the bars and their matrices to neutral values (hue 0, factors 1.0) and sets the
+     * bitmap that later edits start from.
      */
     public void setImage(Bitmap bitmap) {
         this.sourceBitmap = bitmap;
+        hueMatrix = saturationMatrix = lumMatrix = null;
         hueBar.setProgress(0);
         lumBar.setProgress(100);
         saturationBar.setProgress(100);

@@ -140,6 +140,7 @@ public class PicInPicView extends View {
         // always covers a square the width of the screen.
         viewWidth = displayMetrics.widthPixels;
         viewHeight = viewWidth;
+        updateShader();
     }
 
     public final void setImageBitmap(Bitmap bitmap) {

@@ -19,6 +19,7 @@ import com.oblenia.picturestudio.jiekou.ImageUtils.ColorFilters;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -40,12 +41,16 @@ abstract class EditorTestBase {
     }
 
     static <A extends BaseStickerActivity> A start(Class<A> type, String helpKey) {
+        return launch(type, helpKey).get();
+    }
+
+    static <A extends BaseStickerActivity> ActivityController<A> launch(Class<A> type, String helpKey) {
         if (helpKey != null) {
             RuntimeEnvironment.getApplication().getSharedPreferences("com.alerbasit.picture.studio", 0).edit().putInt(helpKey, 1).commit();
         }
-        A activity = Robolectric.buildActivity(type).setup().get();
+        ActivityController<A> controller = Robolectric.buildActivity(type).setup();
         settle(() -> true);
-        return activity;
+        return controller;
     }
 
     static void settle(BooleanSupplier done) {

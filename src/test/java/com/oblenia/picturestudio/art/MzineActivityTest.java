@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -109,6 +110,21 @@ public class MzineActivityTest extends EditorTestBase {
         int pixel = ColorFilters.getBitmap(activity.exchangeView).getPixel(5, 5);
         assertEquals(Color.red(pixel), Color.blue(pixel));
         assertEquals(59, Color.green(pixel), 2);
+    }
+
+    @Test
+    public void aNewPhotoDropsTheLastPhotosHueEdit() throws Exception {
+        MzineActivity activity = start();
+        pickPhoto(activity, activity.exchangeView, png(20, 20, Color.rgb(40, 80, 200)));
+        tap(activity.exchangeView);
+        click(popup(), R.id.edit_style);
+        View bars = popup().getContentView();
+        drag(bars.findViewById(R.id.hueSeekBar), 180);
+        pickPhoto(activity, activity.exchangeView, png(20, 20, Color.rgb(200, 100, 50)));
+        drag(bars.findViewById(R.id.lumSeekBar), 50);
+
+        int pixel = ColorFilters.getBitmap(activity.exchangeView).getPixel(5, 5);
+        assertEquals(Color.rgb(100, 50, 25), pixel);
     }
 
     private static void drag(SeekBar bar, int progress) {
@@ -279,6 +295,35 @@ public class MzineActivityTest extends EditorTestBase {
         assertFalse(sticker.isSelected());
         assertTrue(saved(activity).length() > 0);
         assertWentHome(activity);
+    }
+
+    @Test
+    public void aFailedSaveStaysInTheEditor() throws Exception {
+        MzineActivity activity = start();
+        File folder = saved(activity).getParentFile();
+        folder.getParentFile().mkdirs();
+        // A file where the picture folder should be, so the picture can't be written.
+        assertTrue(folder.createNewFile());
+        activity.findViewById(R.id.previous).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        settle(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals(activity.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertFalse(activity.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void aSaveEndingAfterTheEditorIsDestroyedStillSaves() {
+        ActivityController<MzineActivity> controller = launch(MzineActivity.class, "magazine");
+        MzineActivity activity = controller.get();
+        activity.findViewById(R.id.previous).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        // As on a turn of the screen while "Saving…" shows.
+        controller.pause().stop().destroy();
+        settle(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.success), ShadowToast.getTextOfLatestToast());
+        assertTrue(saved(activity).length() > 0);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.alerbasit.picture.studio.R;
 import com.oblenia.picturestudio.jiekou.ImageUtils.ColorFilters;
+import com.oblenia.picturestudio.kongjian.PicInPicView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,21 @@ public class PCIPCActivityTest extends EditorTestBase {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    @Test
+    public void bitmapsSetBeforeTheFirstMeasureAreDrawn() {
+        PCIPCActivity activity = start(PCIPCActivity.class, "pip");
+        PicInPicView view = new PicInPicView(activity);
+        Bitmap clear = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        Bitmap photo = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        view.setBitmaps(clear, clear);
+        view.setImageBitmap(photo);
+        int size = activity.pipView.getWidth();
+        view.measure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, size, size);
+        assertEquals(Color.RED, render(view).getPixel(size / 2, size / 2));
     }
 
     @Test

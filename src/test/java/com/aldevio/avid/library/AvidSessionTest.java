@@ -15,7 +15,7 @@ import com.aldevio.avid.library.core.registry.AdSessionRegistry;
 import com.aldevio.avid.library.core.registry.RegistryListener;
 import com.aldevio.avid.library.core.session.*;
 import com.aldevio.avid.library.u58f.u783.u58f.AdSession;
-import com.aldevio.avid.library.u58f.u783.u58f.u58f.u780;
+import com.aldevio.avid.library.u58f.u783.u58f.u58f.JavascriptBridge;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,7 +78,7 @@ public class AvidSessionTest
     // The page asks the "avid" interface for the session context; the bridge answers on the main looper.
     static JSONObject load(WebView webView) throws Exception
     {
-        String context = ((u780) shadowOf(webView).getJavascriptInterface("avid")).getAvidAdSessionContext();
+        String context = ((JavascriptBridge) shadowOf(webView).getJavascriptInterface("avid")).getAvidAdSessionContext();
         shadowOf(getMainLooper()).idle();
         return new JSONObject(context);
     }
@@ -100,7 +100,7 @@ public class AvidSessionTest
             assertEquals(s.getId(), ad(s).getSessionId());
         }
         assertEquals(1, presence);
-        JSONObject context = load(ad(web).Ԡ());
+        JSONObject context = load(ad(web).getWebView());
         assertEquals("video", context.getString("type"));
         assertEquals("managed_video", context.getString("mediaType"));
     }
@@ -110,18 +110,18 @@ public class AvidSessionTest
     {
         AvidDisplaySession s = AvidFactory.createDisplaySession(ctx, plain);
         AdSession a = ad(s);
-        a.Ԛ().֏("early", null);
+        a.getWebViewSession().֏("early", null);
         s.start(webView, activity);
         assertTrue(urls.isEmpty());
         assertEquals(s.getId(), load(webView).getString("sessionId"));
         assertEquals(3, urls.size());
-        assertEquals("javascript: " + com.aldevio.avid.library.u58f.u58f_2.ؠ(), urls.get(0));
+        assertEquals("javascript: " + com.aldevio.avid.library.u58f.BridgeScript.getScript(), urls.get(0));
         assertTrue(urls.get(1).startsWith("javascript: adBridge.setSessionContext({"));
         assertTrue(urls.get(1).contains("\"partnerName\":\"p\",\"bundleId\":\"" + ctx.getPackageName()));
         assertEquals("javascript: adBridge.early()", urls.get(2));
         assertTrue(a.ໝ());
         assertEquals(1, active);
-        a.Ԛ().֏("late", new JSONObject("{\"k\":1}"));
+        a.getWebViewSession().֏("late", new JSONObject("{\"k\":1}"));
         assertEquals("javascript: adBridge.late({\"k\":1})", urls.get(3));
     }
 
@@ -148,7 +148,7 @@ public class AvidSessionTest
         AvidVideoSession s = AvidFactory.createVideoSession(ctx, plain);
         View view = new View(ctx);
         s.setView(view);
-        assertTrue(ad(s).getViewTracker().֏().get(0).ؠ(view));
+        assertTrue(ad(s).getViewTracker().getViews().get(0).holds(view));
     }
 
     @Test
@@ -156,7 +156,7 @@ public class AvidSessionTest
     {
         AvidWebViewSession s = AvidFactory.createWebViewSession(ctx, plain);
         s.sendEvent("fire()");
-        assertEquals("javascript: fire()", shadowOf(ad(s).Ԡ()).getLastLoadedUrl());
+        assertEquals("javascript: fire()", shadowOf(ad(s).getWebView()).getLastLoadedUrl());
     }
 
     @Test
@@ -204,7 +204,7 @@ public class AvidSessionTest
     {
         AvidWebViewSession s = AvidFactory.createWebViewSession(ctx, deferred);
         AdSession a = ad(s);
-        WebView own = a.Ԡ();
+        WebView own = a.getWebView();
         s.getDeferredRecorder().recordReadyEvent();
         assertNull(shadowOf(own).getLastLoadedUrl());
         load(own);

@@ -8,29 +8,31 @@ import com.aldevio.avid.library.core.deferred.DeferredSessionRecorder;
 import com.aldevio.avid.library.core.deferred.ReadyEventRecorder;
 import com.aldevio.avid.library.core.session.PartnerOptions;
 import com.aldevio.avid.library.core.utils.ViewInfoUtils;
+import com.aldevio.avid.library.u58f.u783.u58f.u58f.BridgeManager;
 import com.aldevio.avid.library.u58f.u783.u58f.u58f.WebViewSession;
-import com.aldevio.avid.library.u58f.ub9c.u620;
+import com.aldevio.avid.library.u58f.ub9c.WeakViewHolder;
+import com.aldevio.avid.library.u58f.uedd.TimeUtils;
 
 public abstract class AdSession<T extends View>
-    implements WebViewSession.u58f_3
+    implements WebViewSession.LoadListener
 {
-    static enum u58f_3
+    static enum AdState
     {
         AD_STATE_IDLE, AD_STATE_VISIBLE, AD_STATE_HIDDEN;
 
-        private u58f_3()
+        private AdState()
         {
         }
     }
 
 
-    private com.aldevio.avid.library.u58f.u783.u58f.u58f.u781 ހ;
+    private BridgeManager bridgeManager;
     private WebViewSession ؠ;
-    private final u620_2 ֏;
-    private final ub9c Ԛ = new ub9c();
-    private u620<T> ށ;
+    private final SessionContext sessionContext;
+    private final ViewTracker Ԛ = new ViewTracker();
+    private WeakViewHolder<T> adView;
     private double ऒ;
-    private u58f_3 ஜ;
+    private AdState adState;
     private boolean ฒ;
     private DeferredSessionRecorder ނ;
     private boolean ໝ;
@@ -40,11 +42,11 @@ public abstract class AdSession<T extends View>
     {
         // Abstract methods are called from the constructor, so subclasses must not depend on their
         // own fields being set here.
-        ֏ = new u620_2(context, s, ؠ().toString(), ֏().toString(), configuration);
-        ؠ = new WebViewSession(֏);
-        ؠ.֏(this);
-        ހ = new com.aldevio.avid.library.u58f.u783.u58f.u58f.u781(֏, ؠ);
-        ށ = new u620<>(null);
+        sessionContext = new SessionContext(context, s, getType().toString(), getMediaType().toString(), configuration);
+        ؠ = new WebViewSession(sessionContext);
+        ؠ.setListener(this);
+        bridgeManager = new BridgeManager(sessionContext, ؠ);
+        adView = new WeakViewHolder<>(null);
         // The monitor is created only when the configuration's flag is true; the session then
         // starts as not ready. Otherwise it starts ready and the monitor stays null.
         ໝ = configuration.isEnabled() ^ true;
@@ -60,17 +62,17 @@ public abstract class AdSession<T extends View>
     // Resets the visibility threshold and the ad state.
     private void ტ()
     {
-        ऒ = com.aldevio.avid.library.u58f.uedd.u781.֏();
-        ஜ = u58f_3.AD_STATE_IDLE;
+        ऒ = TimeUtils.currentTime();
+        adState = AdState.AD_STATE_IDLE;
     }
 
-    protected void ǌ()
+    protected void rebindBridge()
     {
         // Rebinds the bridge to whatever web view the subclass returns, which may be null.
-        ހ.֏(Ԡ());
+        bridgeManager.setWebView(getWebView());
     }
 
-    public abstract u51a ؠ();
+    public abstract AdSessionType getType();
 
     public ReadyEventRecorder getReadyEventRecorder()
     {
@@ -79,24 +81,24 @@ public abstract class AdSession<T extends View>
 
     public String getSessionId()
     {
-        return ֏.֏();
+        return sessionContext.getSessionId();
     }
 
-    public abstract u912 ֏();
+    public abstract MediaType getMediaType();
 
-    public T ށ()
+    public T getAdView()
     {
-        return (T) ށ.֏();
+        return adView.get();
     }
 
-    public abstract WebView Ԡ();
+    public abstract WebView getWebView();
 
-    public ub9c getViewTracker()
+    public ViewTracker getViewTracker()
     {
         return Ԛ;
     }
 
-    public WebViewSession Ԛ()
+    public WebViewSession getWebViewSession()
     {
         return ؠ;
     }
@@ -114,7 +116,7 @@ public abstract class AdSession<T extends View>
             monitor.release();
         }
         ؠ.ހ();
-        ހ.ؠ();
+        bridgeManager.release();
         ໝ = false;
         ౡ();
         if (ރ != null)
@@ -134,18 +136,18 @@ public abstract class AdSession<T extends View>
         return ໝ;
     }
 
-    public boolean ރ()
+    public boolean isAdViewEmpty()
     {
-        return ށ.ؠ();
+        return adView.isEmpty();
     }
 
     public void ؠ(String s, double d1)
     {
         // A second hidden report is ignored until another state is set.
-        if (d1 > ऒ && ஜ != u58f_3.AD_STATE_HIDDEN)
+        if (d1 > ऒ && adState != AdState.AD_STATE_HIDDEN)
         {
-            ؠ.֏(s);
-            ஜ = u58f_3.AD_STATE_HIDDEN;
+            ؠ.injectCommand(s);
+            adState = AdState.AD_STATE_HIDDEN;
         }
     }
 
@@ -155,8 +157,8 @@ public abstract class AdSession<T extends View>
         // threshold.
         if (d1 > ऒ)
         {
-            ؠ.֏(s);
-            ஜ = u58f_3.AD_STATE_VISIBLE;
+            ؠ.injectCommand(s);
+            adState = AdState.AD_STATE_VISIBLE;
         }
     }
 
@@ -164,12 +166,12 @@ public abstract class AdSession<T extends View>
     {
     }
 
-    public void ȡ()
+    public void onWebViewLoaded()
     {
         ౡ();
     }
 
-    protected void Ҵ()
+    protected void onAdViewChanged()
     {
     }
 
@@ -178,7 +180,7 @@ public abstract class AdSession<T extends View>
         // Events are sent only while the session is active.
         if (ໝ())
         {
-            ؠ.ؠ(ViewInfoUtils.createViewInfo(0, 0, 0, 0).toString());
+            ؠ.publishNativeViewState(ViewInfoUtils.createViewInfo(0, 0, 0, 0).toString());
         }
     }
 
@@ -218,9 +220,9 @@ public abstract class AdSession<T extends View>
         }
     }
 
-    public boolean ؠ(View view)
+    public boolean isAdView(View view)
     {
-        return ށ.ؠ(view);
+        return adView.holds(view);
     }
 
     // The session is active only while the web view is loaded, the session runs and a view is set.
@@ -229,7 +231,7 @@ public abstract class AdSession<T extends View>
         boolean flag;
         flag = true;
         // Any one of the three conditions failing makes the session inactive.
-        if (!ؠ.֏() || !ໝ || ރ())
+        if (!ؠ.isLoaded() || !ໝ || isAdViewEmpty())
         {
             flag = false;
         }
@@ -244,11 +246,11 @@ public abstract class AdSession<T extends View>
     {
         // Setting the same view again does nothing; a new view resets the threshold and state
         // first.
-        if (!ؠ(view))
+        if (!isAdView(view))
         {
             ტ();
-            ށ.֏(view);
-            Ҵ();
+            adView.set(view);
+            onAdViewChanged();
             ౡ();
         }
     }

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.aldevio.avid.library.core.session.PartnerOptions;
 
-public class DisplayAdSession extends u782
+public class DisplayAdSession extends HtmlAdSession
 {
     public DisplayAdSession(Context context, String s, PartnerOptions configuration)
     {
         super(context, s, configuration);
     }
 
-    public u51a ؠ()
+    public AdSessionType getType()
     {
         // The display type is paired with the display media type.
-        return u51a.DISPLAY;
+        return AdSessionType.DISPLAY;
     }
 
-    public u912 ֏()
+    public MediaType getMediaType()
     {
-        return u912.DISPLAY;
+        return MediaType.DISPLAY;
     }
 }

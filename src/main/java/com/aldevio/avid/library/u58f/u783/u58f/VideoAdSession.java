@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.aldevio.avid.library.core.session.PartnerOptions;
 
-public class VideoAdSession extends u782
+public class VideoAdSession extends HtmlAdSession
 {
     public VideoAdSession(Context context, String s, PartnerOptions configuration)
     {
         super(context, s, configuration);
     }
 
-    public u51a ؠ()
+    public AdSessionType getType()
     {
-        return u51a.VIDEO;
+        return AdSessionType.VIDEO;
     }
 
-    public u912 ֏()
+    public MediaType getMediaType()
     {
         // Shares the video type with the managed video session but reports a different media type.
-        return u912.VIDEO;
+        return MediaType.VIDEO;
     }
 }

@@ -5,36 +5,37 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.aldevio.avid.library.core.session.PartnerOptions;
-import com.aldevio.avid.library.u58f.u783.u58f.u620.u620;
+import com.aldevio.avid.library.u58f.u783.u58f.u620.EventDispatcher;
+import com.aldevio.avid.library.u58f.u783.u58f.u620.WebViewEventDispatcher;
 
 public abstract class ViewAdSession extends AdSession<View>
 {
-    private u620 ֏;
-    private final WebView ؠ;
+    private WebViewEventDispatcher eventDispatcher;
+    private final WebView webView;
 
     public ViewAdSession(Context context, String s, PartnerOptions configuration)
     {
         super(context, s, configuration);
         // Uses the application context so this web view does not hold the caller's context.
-        ؠ = new WebView(context.getApplicationContext());
-        ֏ = new u620(ؠ);
+        webView = new WebView(context.getApplicationContext());
+        eventDispatcher = new WebViewEventDispatcher(webView);
     }
 
-    public WebView Ԡ()
+    public WebView getWebView()
     {
-        return ؠ;
+        return webView;
     }
 
     public void initialize()
     {
         super.initialize();
         // Rebinds the bridge to this session's own web view before running the wrapper's step.
-        ǌ();
-        ֏.֏();
+        rebindBridge();
+        eventDispatcher.start();
     }
 
-    public com.aldevio.avid.library.u58f.u783.u58f.u620.u58f_2 getEventDispatcher()
+    public EventDispatcher getEventDispatcher()
     {
-        return ֏;
+        return eventDispatcher;
     }
 }

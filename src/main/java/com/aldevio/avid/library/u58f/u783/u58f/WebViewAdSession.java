@@ -7,35 +7,35 @@ import com.aldevio.avid.library.core.session.PartnerOptions;
 
 public class WebViewAdSession extends ViewAdSession
 {
-    private AdSessionInfo ֏;
+    private AdSessionInfo adSessionInfo;
 
     public WebViewAdSession(Context context, String s, PartnerOptions configuration)
     {
         super(context, s, configuration);
         // Built after the super constructor, so it is null during calls made from that
         // constructor.
-        ֏ = new AdSessionInfo(this, Ԛ());
+        adSessionInfo = new AdSessionInfo(this, getWebViewSession());
     }
 
     public AdSessionInfo getAdSessionInfo()
     {
-        return ֏;
+        return adSessionInfo;
     }
 
-    public u51a ؠ()
+    public AdSessionType getType()
     {
-        return u51a.VIDEO;
+        return AdSessionType.VIDEO;
     }
 
-    public u912 ֏()
+    public MediaType getMediaType()
     {
-        return u912.MANAGED_VIDEO;
+        return MediaType.MANAGED_VIDEO;
     }
 
     public void endSession()
     {
         // The helper is shut down before the base end sequence runs.
-        ֏.release();
+        adSessionInfo.release();
         super.endSession();
     }
 }

@@ -3,8 +3,10 @@ package com.aldevio.avid.library.u58f.u783.u58f.u58f;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.aldevio.avid.library.u58f.u783.u58f.u620_2;
-import com.aldevio.avid.library.u58f.ub9c.u780;
+import com.aldevio.avid.library.u58f.BridgeScript;
+import com.aldevio.avid.library.u58f.u783.u58f.SessionContext;
+import com.aldevio.avid.library.u58f.ub9c.WeakWebViewHolder;
+import com.aldevio.avid.library.u58f.uedd.BridgeCommands;
 
 import java.util.ArrayList;
 
@@ -12,36 +14,36 @@ import org.json.JSONObject;
 
 public class WebViewSession
 {
-    public static interface u58f_3
+    public static interface LoadListener
     {
-        void ȡ();
+        void onWebViewLoaded();
     }
 
     private boolean ؠ;
     private boolean ށ;
-    private final u620_2 ֏;
-    private u780 ހ;
-    private final ArrayList<u620> ރ = new ArrayList<>();
-    private u58f_3 ނ;
+    private final SessionContext sessionContext;
+    private WeakWebViewHolder webViewHolder;
+    private final ArrayList<PendingCall> pendingCalls = new ArrayList<>();
+    private LoadListener ނ;
 
-    public WebViewSession(u620_2 sessionContext)
+    public WebViewSession(SessionContext sessionContext)
     {
-        ֏ = sessionContext;
-        ހ = new u780(null);
+        this.sessionContext = sessionContext;
+        webViewHolder = new WeakWebViewHolder(null);
     }
 
-    private void Ԛ()
+    private void replayPendingCalls()
     {
         // Replays queued calls in the order they were added, then empties the queue.
-        for (u620 pendingCall : ރ)
+        for (PendingCall pendingCall : pendingCalls)
         {
-            ؠ(pendingCall.֏(), pendingCall.ؠ());
+            sendCall(pendingCall.getMethod(), pendingCall.getData());
         }
 
-        ރ.clear();
+        pendingCalls.clear();
     }
 
-    private void ؠ(String s, JSONObject jsonobject)
+    private void sendCall(String s, JSONObject jsonobject)
     {
         String data;
         if (jsonobject != null)
@@ -54,18 +56,18 @@ public class WebViewSession
         // A null or empty payload is sent without a data argument.
         if (TextUtils.isEmpty(data))
         {
-            s = com.aldevio.avid.library.u58f.uedd.u58f_2.ހ(s);
+            s = BridgeCommands.callFunction(s);
         } else
         {
-            s = com.aldevio.avid.library.u58f.uedd.u58f_2.֏(s, data);
+            s = BridgeCommands.callFunction(s, data);
         }
-        ֏(s);
+        injectCommand(s);
     }
 
-    private void ނ()
+    private void setUpPage()
     {
         // Runs the setup only when a web view is attached.
-        if (ހ.ؠ())
+        if (webViewHolder.isEmpty())
         {
             return;
         } else
@@ -73,10 +75,10 @@ public class WebViewSession
             // Marks the session loaded before replaying, so the replayed calls are sent at once
             // instead of queued again.
             ؠ = true;
-            ހ.֏(com.aldevio.avid.library.u58f.u58f_2.ؠ());
+            webViewHolder.injectScript(BridgeScript.getScript());
             ໝ();
             ރ();
-            Ԛ();
+            replayPendingCalls();
             ฒ();
             return;
         }
@@ -84,15 +86,15 @@ public class WebViewSession
 
     private void ໝ()
     {
-        ֏(com.aldevio.avid.library.u58f.uedd.u58f_2.ށ(֏.ؠ().toString()));
+        injectCommand(BridgeCommands.setSessionContext(sessionContext.getFullContext().toString()));
     }
 
     private void ރ()
     {
         // The ready event is sent only once both loading and the ready call have happened.
-        if (֏() && ށ)
+        if (isLoaded() && ށ)
         {
-            ֏(com.aldevio.avid.library.u58f.uedd.u58f_2.֏());
+            injectCommand(BridgeCommands.publishReadyEvent());
         }
     }
 
@@ -100,28 +102,28 @@ public class WebViewSession
     {
         if (ނ != null)
         {
-            ނ.ȡ();
+            ނ.onWebViewLoaded();
         }
     }
 
     public void ހ()
     {
-        ֏((WebView) null);
+        setWebView(null);
     }
 
-    public void ֏(String s)
+    public void injectCommand(String s)
     {
-        ހ.ؠ(s);
+        webViewHolder.injectCommand(s);
     }
 
-    public boolean ֏()
+    public boolean isLoaded()
     {
         return ؠ;
     }
 
     public void ؠ()
     {
-        ނ();
+        setUpPage();
     }
 
     public void markStarted()
@@ -133,48 +135,48 @@ public class WebViewSession
     // Calls are queued until the web view has loaded.
     public void ֏(String s, JSONObject jsonobject)
     {
-        if (֏())
+        if (isLoaded())
         {
-            ؠ(s, jsonobject);
+            sendCall(s, jsonobject);
             return;
         } else
         {
             // The number 1 is stored with each queued call but is never read back by the shown
             // code.
-            ރ.add(new u620(1, s, jsonobject));
+            pendingCalls.add(new PendingCall(1, s, jsonobject));
             return;
         }
     }
 
-    public void ؠ(String s)
+    public void publishNativeViewState(String s)
     {
-        ֏(com.aldevio.avid.library.u58f.uedd.u58f_2.֏(s));
+        injectCommand(BridgeCommands.publishNativeViewState(s));
     }
 
     public void ހ(String s)
     {
-        ֏(com.aldevio.avid.library.u58f.uedd.u58f_2.ؠ(s));
+        injectCommand(BridgeCommands.publishAppState(s));
     }
 
-    public void ֏(u58f_3 sessionlistener)
+    public void setListener(LoadListener sessionlistener)
     {
         ނ = sessionlistener;
     }
 
-    public void ֏(WebView webview)
+    public void setWebView(WebView webview)
     {
         // Setting the same web view again is ignored; a new one resets the loaded flag.
-        if (ހ.֏() == webview)
+        if (webViewHolder.get() == webview)
         {
             return;
         }
-        ހ.֏(webview);
+        webViewHolder.set(webview);
         ؠ = false;
         // Setup starts at once only when the global check allows it; otherwise it waits for the
         // explicit load call.
-        if (com.aldevio.avid.library.u58f.u58f_2.֏())
+        if (BridgeScript.isReady())
         {
-            ނ();
+            setUpPage();
         }
     }
 }

@@ -4,14 +4,14 @@ package com.aldevio.avid.library.u58f;
  * Stand-in for the verification service's script, which can't be had here. The script only
  * defines the bridge functions that the commands call; each records its call.
  */
-public class u58f_2
+public class BridgeScript
 {
-    public static boolean ֏()
+    public static boolean isReady()
     {
         return true;
     }
 
-    public static String ؠ()
+    public static String getScript()
     {
         return "var b = window.adBridge = {calls: []};"
                 + " ['setSessionContext', 'publishReadyEvent', 'publishNativeViewState', 'publishAppState']"

@@ -1,15 +1,15 @@
 package com.aldevio.avid.library.u58f.u783.u58f;
 
-public enum u51a
+public enum AdSessionType
 {
     DISPLAY("display"),
     VIDEO("video");
 
-    private final String ހ;
+    private final String value;
 
-    private u51a(String s)
+    private AdSessionType(String s)
     {
-        ހ = s;
+        value = s;
     }
 
     /**
@@ -17,6 +17,6 @@ public enum u51a
      */
     public String toString()
     {
-        return ހ;
+        return value;
     }
 }

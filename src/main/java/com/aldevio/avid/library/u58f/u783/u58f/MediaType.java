@@ -1,16 +1,16 @@
 package com.aldevio.avid.library.u58f.u783.u58f;
 
-public enum u912
+public enum MediaType
 {
     DISPLAY("display"),
     VIDEO("video"),
     MANAGED_VIDEO("managed_video");
 
-    private final String ހ;
+    private final String value;
 
-    private u912(String s)
+    private MediaType(String s)
     {
-        ހ = s;
+        value = s;
     }
 
     /**
@@ -19,6 +19,6 @@ public enum u912
      */
     public String toString()
     {
-        return ހ;
+        return value;
     }
 }

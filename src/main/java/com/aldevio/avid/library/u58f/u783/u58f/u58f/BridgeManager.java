@@ -2,23 +2,24 @@ package com.aldevio.avid.library.u58f.u783.u58f.u58f;
 
 import android.webkit.WebView;
 
-import com.aldevio.avid.library.u58f.u783.u58f.u620_2;
+import com.aldevio.avid.library.u58f.u783.u58f.SessionContext;
+import com.aldevio.avid.library.u58f.ub9c.WeakWebViewHolder;
 
-public class u781
-    implements u780.u58f_2
+public class BridgeManager
+    implements JavascriptBridge.Callback
 {
-    private final u620_2 ֏;
-    private u780 ށ;
+    private final SessionContext ֏;
+    private JavascriptBridge ށ;
     private final WebViewSession ހ;
-    private final com.aldevio.avid.library.u58f.ub9c.u780 ؠ = new com.aldevio.avid.library.u58f.ub9c.u780(null);
+    private final WeakWebViewHolder webViewHolder = new WeakWebViewHolder(null);
 
-    public u781(u620_2 sessionContext, WebViewSession webviewsession)
+    public BridgeManager(SessionContext sessionContext, WebViewSession webviewsession)
     {
         ֏ = sessionContext;
         ހ = webviewsession;
     }
 
-    private void ހ()
+    private void detachBridge()
     {
         if (ށ != null)
         {
@@ -27,27 +28,27 @@ public class u781
         }
     }
 
-    public void ֏()
+    public void onContextRead()
     {
         // Called by the bridge once the page has read the context, and passes the current web view
         // to the session.
-        ހ.֏(ؠ.֏());
+        ހ.setWebView(webViewHolder.get());
     }
 
     // Exposes a new bridge to the page's JavaScript as "avid".
-    public void ֏(WebView webview)
+    public void setWebView(WebView webview)
     {
-        if (ؠ.֏() == webview)
+        if (webViewHolder.get() == webview)
         {
             return;
         }
         // Detaches the old web view and its bridge before the new one is attached.
-        ހ.֏((WebView) null);
-        ހ();
-        ؠ.֏(webview);
+        ހ.setWebView(null);
+        detachBridge();
+        webViewHolder.set(webview);
         if (webview != null)
         {
-            ށ = new u780(֏);
+            ށ = new JavascriptBridge(֏);
             ށ.֏(this);
             // The page reaches the bridge under the name "avid"; a null web view only clears the
             // old one.
@@ -55,8 +56,8 @@ public class u781
         }
     }
 
-    public void ؠ()
+    public void release()
     {
-        ֏(null);
+        setWebView(null);
     }
 }

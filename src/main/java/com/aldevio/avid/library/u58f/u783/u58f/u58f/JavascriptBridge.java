@@ -3,47 +3,47 @@ package com.aldevio.avid.library.u58f.u783.u58f.u58f;
 import android.os.Handler;
 import android.webkit.JavascriptInterface;
 
-import com.aldevio.avid.library.u58f.u783.u58f.u620_2;
+import com.aldevio.avid.library.u58f.u783.u58f.SessionContext;
 
-public class u780
+public class JavascriptBridge
 {
-    public static interface u58f_2
+    public static interface Callback
     {
-        void ֏();
+        void onContextRead();
     }
 
     // Notifies the callback once on the handler's thread, then drops it.
-    class u620
+    class CallbackTask
         implements Runnable
     {
 
         public void run()
         {
-            if (u780.this.ހ != null)
+            if (callback != null)
             {
-                u780.this.ހ.֏();
+                callback.onContextRead();
                 // Cleared so later calls from the page do not call back again.
-                u780.this.ހ = null;
+                callback = null;
             }
         }
     }
 
 
-    private final u620_2 ֏;
+    private final SessionContext sessionContext;
     /**
      * Built on the thread that creates the bridge, which must have a looper.
      */
-    private final Handler ؠ = new Handler();
-    private u58f_2 ހ;
+    private final Handler handler = new Handler();
+    private Callback callback;
 
-    public u780(u620_2 sessionContext)
+    public JavascriptBridge(SessionContext sessionContext)
     {
-        ֏ = sessionContext;
+        this.sessionContext = sessionContext;
     }
 
-    public void ֏(u58f_2 sessioncallback)
+    public void ֏(Callback sessioncallback)
     {
-        ހ = sessioncallback;
+        callback = sessioncallback;
     }
 
     @JavascriptInterface
@@ -51,7 +51,7 @@ public class u780
     {
         // Each time the page asks for the context, the load callback is posted; the first such
         // call fires it.
-        ؠ.post(new u620());
-        return ֏.ހ().toString();
+        handler.post(new CallbackTask());
+        return sessionContext.getPageContext().toString();
     }
 }

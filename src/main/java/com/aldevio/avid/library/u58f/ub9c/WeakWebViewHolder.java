@@ -3,22 +3,22 @@ package com.aldevio.avid.library.u58f.ub9c;
 import android.webkit.WebView;
 
 // Holds a web view weakly; scripts and commands go nowhere once it is gone.
-public class u780 extends u620<WebView>
+public class WeakWebViewHolder extends WeakViewHolder<WebView>
 {
-    public u780(WebView webview)
+    public WeakWebViewHolder(WebView webview)
     {
         super(webview);
     }
 
-    public void ֏(String s)
+    public void injectScript(String s)
     {
-        ؠ("javascript: " + s);
+        injectCommand("javascript: " + s);
     }
 
     // Loads a ready-made "javascript:" command.
-    public void ؠ(String s)
+    public void injectCommand(String s)
     {
-        WebView webview = ֏();
+        WebView webview = get();
         if (webview != null)
         {
             webview.loadUrl(s);

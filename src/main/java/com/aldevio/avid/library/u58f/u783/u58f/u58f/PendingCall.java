@@ -2,30 +2,30 @@ package com.aldevio.avid.library.u58f.u783.u58f.u58f;
 
 import org.json.JSONObject;
 
-public class u620
+public class PendingCall
 {
 
-    public u620()
+    public PendingCall()
     {
     }
 
-    public u620(int i, String s, JSONObject jsonobject)
+    public PendingCall(int i, String s, JSONObject jsonobject)
     {
-        ֏ = i;
+        code = i;
         ؠ = s;
         ހ = jsonobject;
     }
 
-    private int ֏;
+    private int code;
     private String ؠ;
     private JSONObject ހ;
 
-    public String ֏()
+    public String getMethod()
     {
         return ؠ;
     }
 
-    public JSONObject ؠ()
+    public JSONObject getData()
     {
         return ހ;
     }

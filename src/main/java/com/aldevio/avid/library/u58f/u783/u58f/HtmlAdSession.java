@@ -5,23 +5,23 @@ import android.webkit.WebView;
 
 import com.aldevio.avid.library.core.session.PartnerOptions;
 
-public abstract class u782 extends AdSession<WebView>
+public abstract class HtmlAdSession extends AdSession<WebView>
 {
-    public u782(Context context, String s, PartnerOptions configuration)
+    public HtmlAdSession(Context context, String s, PartnerOptions configuration)
     {
         super(context, s, configuration);
     }
 
-    protected void Ҵ()
+    protected void onAdViewChanged()
     {
         // After the view is set, the bridge is rebound, because the ad view is itself the web
         // view.
-        super.Ҵ();
-        ǌ();
+        super.onAdViewChanged();
+        rebindBridge();
     }
 
-    public WebView Ԡ()
+    public WebView getWebView()
     {
-        return ށ();
+        return getAdView();
     }
 }

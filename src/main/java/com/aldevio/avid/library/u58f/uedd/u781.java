@@ -1,9 +1,0 @@
-package com.aldevio.avid.library.u58f.uedd;
-
-public class u781
-{
-    public static double ֏()
-    {
-        return (double) System.currentTimeMillis();
-    }
-}

@@ -13,13 +13,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.github.mata1.simpledroidcolorpicker.u58f.u58f_2;
+import com.github.mata1.simpledroidcolorpicker.interfaces.OnColorChangedListener;
 
 public class CircleColorPicker extends View {
     private static final int[] HUES = {Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, Color.MAGENTA, Color.RED};
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint colorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private u58f_2 listener;
+    private OnColorChangedListener listener;
 
     public CircleColorPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,7 +36,7 @@ public class CircleColorPicker extends View {
         invalidate();
     }
 
-    public void setOnColorChangedListener(u58f_2 listener) {
+    public void setOnColorChangedListener(OnColorChangedListener listener) {
         this.listener = listener;
     }
 

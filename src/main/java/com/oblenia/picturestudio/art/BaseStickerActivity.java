@@ -29,6 +29,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.alerbasit.picture.studio.R;
+import com.github.mata1.simpledroidcolorpicker.interfaces.OnColorChangedListener;
 import com.github.mata1.simpledroidcolorpicker.pickers.CircleColorPicker;
 import com.oblenia.picturestudio.jiekou.ImageUtils.ColorFilters;
 import com.oblenia.picturestudio.jiekou.ImageUtils.FileNameUtil;
@@ -313,7 +314,7 @@ public abstract class BaseStickerActivity extends AppCompatActivity implements V
                 reloadStickers();
                 colorPicker = (CircleColorPicker) findViewById(R.id.colorPicker);
                 textInput = (EditText) findViewById(R.id.text);
-                colorPicker.setOnColorChangedListener(new com.github.mata1.simpledroidcolorpicker.u58f.u58f_2() {
+                colorPicker.setOnColorChangedListener(new OnColorChangedListener() {
                     @Override
                     public void colorChanged(int i) {
                         textInput.setTextColor(i);

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.alerbasit.picture.studio.R;
+import com.github.mata1.simpledroidcolorpicker.interfaces.OnColorChangedListener;
 import com.github.mata1.simpledroidcolorpicker.pickers.CircleColorPicker;
 
 /**
@@ -23,7 +24,7 @@ public class BackColorPopup extends BasePopup {
 
     private void setupPicker() {
         colorPicker.setColor(Color.parseColor("#aaaaaa"));
-        colorPicker.setOnColorChangedListener(new com.github.mata1.simpledroidcolorpicker.u58f.u58f_2() {
+        colorPicker.setOnColorChangedListener(new OnColorChangedListener() {
             @Override
             public void colorChanged(int color) {
                 // Colour changes arriving before show has set an anchor are ignored.

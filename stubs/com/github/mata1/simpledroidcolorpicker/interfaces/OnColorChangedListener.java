@@ -1,8 +1,8 @@
 /*
  * Stand-in for the colour picker library's listener, which no registry here serves.
  */
-package com.github.mata1.simpledroidcolorpicker.u58f;
+package com.github.mata1.simpledroidcolorpicker.interfaces;
 
-public interface u58f_2 {
+public interface OnColorChangedListener {
     void colorChanged(int color);
 }

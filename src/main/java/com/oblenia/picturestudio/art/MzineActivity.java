@@ -39,7 +39,7 @@ public class MzineActivity extends BaseStickerActivity {
      * Restore clears stickers and the cover from both the edit view and the adapter, then calls
      * initFileName; the adapter must be told to redraw or its grid keeps showing the old cover.
      */
-    private void bindClickListeners() {
+    private void restore() {
         stickerLayout.removeAllViews();
         exchangeView.setImageBitmap(null);
         coverAdapter.setCoverBitmap(null);
@@ -122,7 +122,7 @@ public class MzineActivity extends BaseStickerActivity {
 
 
     //载入本地图片并设为封面
-    private void addTextSticker(String file) {
+    private void loadPhoto(String file) {
         // Local paths from the picker need the file scheme prefix for the image loader; the bitmap
         // arrives asynchronously and is applied in the callback.
         ImageLoader.getInstance().loadImage("file://" + file, new SimpleImageLoadingListener() {
@@ -143,17 +143,17 @@ public class MzineActivity extends BaseStickerActivity {
         coverPanel.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.HORIZONTAL));
         coverAdapter.setOnItemClickListener((adapter, position) ->
                 loadCoverAt(adapter, position));
-        setupHelpAnimation();
+        loadAssetCovers();
         coverImage = findViewById(R.id.cover_image);
-        // Shows the first asset cover as a preview; this relies on setupHelpAnimation having
+        // Shows the first asset cover as a preview; this relies on loadAssetCovers having
         // filled the adapter just before, so that it has an item 0.
         ImageLoader.getInstance().displayImage((String) coverAdapter.getItem(0), coverImage);
 
         setupShare();
     }
 
-    private void readExtras() {
-        setupStickerList();
+    private void setupEditArea() {
+        bindMenus();
         exchangeView.setup(this, 0, null);
         screenWidth = displayMetrics.widthPixels;
         // Edit area height is the screen width scaled by 19/14; a 1080 px wide screen gives 1080 *
@@ -170,7 +170,7 @@ public class MzineActivity extends BaseStickerActivity {
         findViewById(R.id.share).setOnClickListener(view -> openShare(view));
     }
 
-    private void setupStickerList() {
+    private void bindMenus() {
         findViewById(R.id.menu_sticker).setOnClickListener(this);
         findViewById(R.id.menu_text).setOnClickListener(this);
         findViewById(R.id.menu_cover).setOnClickListener(this);
@@ -178,7 +178,7 @@ public class MzineActivity extends BaseStickerActivity {
         exchangeView = findViewById(R.id.exchangeImageView);
     }
 
-    private void setupHelpAnimation() {
+    private void loadAssetCovers() {
 
         try {
             AssetManager assetManager = getAssets();
@@ -201,7 +201,7 @@ public class MzineActivity extends BaseStickerActivity {
             try {
                 String path = UriPathResolver.getPath(activity, data.getData());
                 if (!TextUtils.isEmpty(path)) {
-                    addTextSticker(path);
+                    loadPhoto(path);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -223,7 +223,7 @@ public class MzineActivity extends BaseStickerActivity {
                 showPanel(R.id.view_cover_panel);
                 break;
             case R.id.restore:
-                bindClickListeners();
+                restore();
                 break;
         }
     }
@@ -231,7 +231,7 @@ public class MzineActivity extends BaseStickerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        readExtras();
+        setupEditArea();
     }
 
     @Override

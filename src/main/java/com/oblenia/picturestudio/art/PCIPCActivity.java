@@ -120,7 +120,7 @@ public class PCIPCActivity extends BaseStickerActivity {
 
 
     //在后台载入图片并生成模糊效果
-    private void addTextSticker(final String path) {
+    private void loadPhoto(final String path) {
         if (!TextUtils.isEmpty(path)) {
             showLoading();
             // 处理图片
@@ -166,7 +166,7 @@ public class PCIPCActivity extends BaseStickerActivity {
 
             // The adapter is created here, so nothing below that touches pipIconAdapter may move
             // ahead of this call.
-            initOnce();
+            setupIconPanel();
             exchangeView = findViewById(R.id.exchangeImageView);
             exchangeView.setup(this, 0, null);
             // The adapter is filled from the icon asset folder, and the loadPip mapping expects
@@ -183,15 +183,15 @@ public class PCIPCActivity extends BaseStickerActivity {
         findViewById(R.id.share).setOnClickListener(view -> openShare(view));
     }
 
-    private void readExtras() {
+    private void loadDefaults() {
         // A bundled default photo is loaded so the frame has content before the user picks one.
-        addTextSticker("assets://pip/default_pip_pic.png");
+        loadPhoto("assets://pip/default_pip_pic.png");
         // The click handler is invoked directly so that the adapter's selected frame is applied at
         // startup.
         pipIconAdapter.getOnItemClickListener().itemClick(pipIconAdapter, pipIconAdapter.getSelectedPosition());
     }
 
-    private void initOnce() {
+    private void setupIconPanel() {
         RecyclerView coverPanel = findViewById(R.id.coverRecyclerView);
         // 创建适配器
         pipIconAdapter = new PipAdapter(activity);
@@ -219,7 +219,7 @@ public class PCIPCActivity extends BaseStickerActivity {
             if (!TextUtils.isEmpty(path)) {
                 // This path gets the file scheme prefix before it reaches the loader, unlike the
                 // asset default, which already carries its own scheme.
-                addTextSticker("file://" + path);
+                loadPhoto("file://" + path);
             }
         }
     }
@@ -243,10 +243,10 @@ public class PCIPCActivity extends BaseStickerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // initialize must run before readExtras, because readExtras uses the adapter and the views
-        // that it sets up.
+        // initialize must run before loadDefaults, because loadDefaults uses the adapter and the
+        // views that it sets up.
         initialize();
-        readExtras();
+        loadDefaults();
     }
 
     @Override

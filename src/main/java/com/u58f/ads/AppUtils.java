@@ -75,7 +75,7 @@ public class AppUtils {
     private static void recordFirstInstallTime() {
         long first = PrefsStore.getInstance().getLong("azmbu097aNgLTn0jSWOPF1ZZK7hTQAa6rsYAQiKZYW0", 0L);
         if (first == 0L) {
-            PrefsStore.getInstance().putLong2("azmbu097aNgLTn0jSWOPF1ZZK7hTQAa6rsYAQiKZYW0", System.currentTimeMillis());
+            PrefsStore.getInstance().putLong("azmbu097aNgLTn0jSWOPF1ZZK7hTQAa6rsYAQiKZYW0", System.currentTimeMillis());
         }
     }
 }

@@ -42,13 +42,13 @@ public class PrefsStore {
         return prefs.getString(key, def);
     }
     
-    public void putLong2(String key, long val) {
+    public void putLong(String key, long val) {
         // apply writes to disk asynchronously, but reads in the same process see the new value
         // immediately.
         prefs.edit().putLong(key, val).apply();
     }
     
-    public void putString2(String key, String val) {
+    public void putString(String key, String val) {
         prefs.edit().putString(key, val).apply();
     }
 }

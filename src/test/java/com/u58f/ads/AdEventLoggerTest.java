@@ -29,7 +29,7 @@ public class AdEventLoggerTest {
     @Test
     public void eachEventReachesAnalyticsWithUnitProviderFormatHours() {
         // installed 7,500,000 ms ago: 2 whole hours
-        PrefsStore.getInstance().putLong2("azmbu097aNgLTn0jSWOPF1ZZK7hTQAa6rsYAQiKZYW0", System.currentTimeMillis() - 7_500_000L);
+        PrefsStore.getInstance().putLong("azmbu097aNgLTn0jSWOPF1ZZK7hTQAa6rsYAQiKZYW0", System.currentTimeMillis() - 7_500_000L);
         AdEventLogger.logImpression("u1", ADMOB, INTERSTITIAL);
         AdEventLogger.logAdClick("u2", MOPUB, NATIVE);
         AdEventLogger.logRetention("u3", FACEBOOK);

@@ -23,10 +23,10 @@ public class AppUtilsTest {
     public void initRecordsFirstInstallOnceAndAppUtilsKnowTheApp() {
         String first = "azmbu097aNgLTn0jSWOPF1ZZK7hTQAa6rsYAQiKZYW0";
         long start = System.currentTimeMillis();
-        PrefsStore.getInstance().putLong2(first, 0L);
+        PrefsStore.getInstance().putLong(first, 0L);
         AppUtils.init(app, false);
         assertTrue(AppUtils.getFirstInstallTime() >= start);
-        PrefsStore.getInstance().putLong2(first, 5L);
+        PrefsStore.getInstance().putLong(first, 5L);
         AppUtils.init(app, false);
         assertEquals(5L, AppUtils.getFirstInstallTime());
         assertEquals(app.getString(app.getApplicationInfo().labelRes), AppUtils.getAppName());

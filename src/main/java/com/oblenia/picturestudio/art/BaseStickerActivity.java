@@ -610,7 +610,7 @@ public abstract class BaseStickerActivity extends AppCompatActivity implements V
 
     protected final void reloadStickers() {
         // Clears first so that calling this again after a gallery pick does not duplicate entries.
-        stickerAdapter.clear2();
+        stickerAdapter.clear();
         // Position 0 always holds the add-button drawable, and pickOrAddSticker relies on this to
         // open the gallery instead of adding a sticker.
         stickerAdapter.add(R.drawable.ic_add_sticker);

@@ -185,7 +185,7 @@ public class MzineActivity extends BaseStickerActivity {
             String array[] = assetManager.list("maz");
             // The list is cleared before refilling so that rebuilding it does not duplicate
             // covers.
-            coverAdapter.clear2();
+            coverAdapter.clear();
             addAssetCovers(array);
             coverAdapter.notifyDataSetChanged();
         } catch (Exception e) {

@@ -171,7 +171,7 @@ public class PCIPCActivity extends BaseStickerActivity {
             exchangeView.setup(this, 0, null);
             // The adapter is filled from the icon asset folder, and the loadPip mapping expects
             // the matching frames under pip.
-            pipIconAdapter.clear2();
+            pipIconAdapter.clear();
             String array[] = getAssets().list("pipIcon");
             for (String s : array) {
                 pipIconAdapter.add(s);

@@ -78,7 +78,7 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
         return position < getItemCount() ? items.get(position) : null;
     }
 
-    public void clear2() {
+    public void clear() {
         items.clear();
     }
 

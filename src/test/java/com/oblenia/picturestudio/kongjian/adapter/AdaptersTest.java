@@ -53,7 +53,7 @@ public class AdaptersTest {
         tap(adapter, "b");
         tap(adapter, "a");
         assertEquals(Arrays.asList(1, 1, 0), clicks);
-        adapter.clear2();
+        adapter.clear();
         assertEquals(0, adapter.getItemCount());
         assertEquals(null, adapter.getItem(0));
     }

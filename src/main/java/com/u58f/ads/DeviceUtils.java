@@ -17,7 +17,7 @@ public class DeviceUtils {
             return false;
         }
         // isInteractive exists from API 20. Older releases only offer isScreenOn.
-        if (Build.VERSION.SDK_INT < 20) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
             return pm.isScreenOn();
         } else {
             return pm.isInteractive();

@@ -19,6 +19,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -133,7 +134,7 @@ public abstract class BaseStickerActivity extends AppCompatActivity implements V
             } else {
                 params = new FrameLayout.LayoutParams(loadedBitmap.getWidth(), loadedBitmap.getHeight());
             }
-            ((FrameLayout.LayoutParams) params).gravity = 17;
+            ((FrameLayout.LayoutParams) params).gravity = Gravity.CENTER;
             stickerLayout.addView(view, params);
             // Brings the new sticker to the front so it draws above stickers added earlier.
             view.bringToFront();
@@ -238,7 +239,7 @@ public abstract class BaseStickerActivity extends AppCompatActivity implements V
         view.setVisibility(View.GONE);
         // Storing 1 under the storage key keeps setupHelpAnimation from showing the page on later
         // starts.
-        getSharedPreferences(getPackageName(), 0).edit().putInt(getStorageKey(), 1).apply();
+        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt(getStorageKey(), 1).apply();
     }
 
     private void loadSticker(Object content, ImageView imageView) {
@@ -351,14 +352,14 @@ public abstract class BaseStickerActivity extends AppCompatActivity implements V
     private void ensureTextLayoutParams() {
         if (textLayoutParams == null) {
             textLayoutParams = new FrameLayout.LayoutParams(resources.getDimensionPixelSize(R.dimen.sticker_text_width), resources.getDimensionPixelOffset(R.dimen.sticker_text_height));
-            textLayoutParams.gravity = 17;
+            textLayoutParams.gravity = Gravity.CENTER;
         }
     }
 
     private void setupHelpAnimation() {
         try {
             // The help page is shown until it has been dismissed once
-            if (getSharedPreferences(getPackageName(), 0).getInt(getStorageKey(), 0) == 0) {
+            if (getSharedPreferences(getPackageName(), MODE_PRIVATE).getInt(getStorageKey(), 0) == 0) {
                 findViewById(R.id.help_shape_page).setVisibility(View.VISIBLE);
                 findViewById(R.id.help_shape_page).setOnClickListener(this);
                 hintAnimator = ValueAnimator.ofFloat(0f, 1f);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alerbasit.picture.studio.R;
 import com.github.mata1.simpledroidcolorpicker.interfaces.OnColorChangedListener;
@@ -17,7 +18,7 @@ public class BackColorPopup extends BasePopup {
     CircleColorPicker colorPicker;
 
     public BackColorPopup(Activity activity, Context context) {
-        super(activity, context, null, R.layout.view_back_pop, -1);
+        super(activity, context, null, R.layout.view_back_pop, ViewGroup.LayoutParams.MATCH_PARENT);
         colorPicker = findView(R.id.backColorPicker);
         setupPicker();
     }

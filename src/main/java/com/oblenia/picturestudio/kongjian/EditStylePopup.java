@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -21,7 +22,7 @@ public class EditStylePopup extends BasePopup {
     ColorMatrix hueMatrix, saturationMatrix, lumMatrix;
 
     public EditStylePopup(Activity activity, Context context, View anchor) {
-        super(activity, context, anchor, R.layout.view_image_edit_style_pop, -1);
+        super(activity, context, anchor, R.layout.view_image_edit_style_pop, ViewGroup.LayoutParams.MATCH_PARENT);
         hueBar = findView(R.id.hueSeekBar);
         hueBar.setOnSeekBarChangeListener(seekListener);
 

@@ -48,7 +48,7 @@ public class ViewGroupTraverser implements ViewTraverser
 
         // View.getZ exists only from API 21, so older devices and partial walks use plain child
         // order.
-        if (traverseAll && Build.VERSION.SDK_INT >= 21)
+        if (traverseAll && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             traverseSortedByZ(viewGroup, viewInfo, viewVisitor);
         }
@@ -71,7 +71,7 @@ public class ViewGroupTraverser implements ViewTraverser
     }
 
     // Visits the children grouped by their Z value, lowest first.
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void traverseSortedByZ(
             ViewGroup viewGroup,
             JSONObject viewInfo,

@@ -310,11 +310,11 @@ public abstract class BaseStickerActivity extends AppCompatActivity implements V
             if (!initialized) {
                 initialized = true;
                 bindClickListeners();
-                stickerLayout = (StickerRootRootView) findViewById(R.id.stickerLayout);
+                stickerLayout = findViewById(R.id.stickerLayout);
                 setupStickerList();
                 reloadStickers();
-                colorPicker = (CircleColorPicker) findViewById(R.id.colorPicker);
-                textInput = (EditText) findViewById(R.id.text);
+                colorPicker = findViewById(R.id.colorPicker);
+                textInput = findViewById(R.id.text);
                 colorPicker.setOnColorChangedListener(new OnColorChangedListener() {
                     @Override
                     public void colorChanged(int i) {
@@ -333,7 +333,7 @@ public abstract class BaseStickerActivity extends AppCompatActivity implements V
     }
 
     private void setupStickerList() {
-        RecyclerView stickerRecyclerView = (RecyclerView) findViewById(R.id.stickerRecyclerView);
+        RecyclerView stickerRecyclerView = findViewById(R.id.stickerRecyclerView);
         stickerAdapter = new StickerAdapter(activity);
         stickerRecyclerView.setAdapter(stickerAdapter);
         stickerAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
@@ -550,7 +550,7 @@ public abstract class BaseStickerActivity extends AppCompatActivity implements V
                             @Override
                             public void run() {
                                 try {
-                                    ColorFilters.saveLayoutToFile((FrameLayout) findViewById(R.id.image_panel), new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name)), fileName));
+                                    ColorFilters.saveLayoutToFile(findViewById(R.id.image_panel), new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name)), fileName));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     handler.post(new Runnable() {

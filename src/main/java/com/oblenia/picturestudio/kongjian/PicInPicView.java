@@ -101,7 +101,7 @@ public class PicInPicView extends View {
             dy = (viewHeight - h * scale) * 0.5f;
         }
         m.setScale(scale, scale);
-        m.postTranslate(Math.round(dx), (float) Math.round(dy));
+        m.postTranslate(Math.round(dx), Math.round(dy));
         return m;
     }
 

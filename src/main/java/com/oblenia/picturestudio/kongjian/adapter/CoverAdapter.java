@@ -90,8 +90,8 @@ public class CoverAdapter extends BaseAdapter {
 
         public CoverHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.item_image);
-            cover = (ImageView) itemView.findViewById(R.id.item_cover);
+            image = itemView.findViewById(R.id.item_image);
+            cover = itemView.findViewById(R.id.item_cover);
             checkStatus = itemView.findViewById(R.id.item_check_status);
         }
     }

@@ -77,8 +77,8 @@ public class PipAdapter extends BaseAdapter {
 
         public PipHolder(View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(R.id.item_cover);
-            checkStatus = (ImageView) itemView.findViewById(R.id.item_check_status);
+            cover = itemView.findViewById(R.id.item_cover);
+            checkStatus = itemView.findViewById(R.id.item_check_status);
         }
     }
 }

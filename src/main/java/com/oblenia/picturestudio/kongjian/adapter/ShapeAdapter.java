@@ -71,7 +71,7 @@ public class ShapeAdapter extends BaseAdapter {
 
         public ShapeHolder(View itemView) {
             super(itemView);
-            shape = (ImageView) itemView.findViewById(R.id.item_shape);
+            shape = itemView.findViewById(R.id.item_shape);
         }
     }
 }

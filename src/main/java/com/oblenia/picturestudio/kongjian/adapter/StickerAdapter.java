@@ -68,7 +68,7 @@ public class StickerAdapter extends BaseAdapter {
 
         public StickerHolder(View itemView) {
             super(itemView);
-            shape = (ImageView) itemView.findViewById(R.id.item_shape);
+            shape = itemView.findViewById(R.id.item_shape);
         }
     }
 }
